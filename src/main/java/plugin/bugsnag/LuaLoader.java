@@ -108,6 +108,7 @@ public int init(LuaState L) {
     // The listener is kept only if argument 1 is a listener for EVENT_NAME; otherwise fListener
     // stays -1.
     if (CoronaLua.isListener(L, 1, EVENT_NAME)) {
+        CoronaLua.deleteRef(L, fListener);
         fListener = CoronaLua.newRef(L, 1);
     }
 
