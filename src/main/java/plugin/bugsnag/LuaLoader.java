@@ -232,17 +232,17 @@ public void onExiting(CoronaRuntime runtime) {
 }
 
 @Override
-public void onStarted(CoronaRuntime corongateRuntime) {
+public void onStarted(CoronaRuntime runtime) {
 
 }
 
 @Override
-public void onSuspended(CoronaRuntime corongateRuntime) {
+public void onSuspended(CoronaRuntime runtime) {
 
 }
 
 @Override
-public void onResumed(CoronaRuntime corongateRuntime) {
+public void onResumed(CoronaRuntime runtime) {
 
 }
 }
